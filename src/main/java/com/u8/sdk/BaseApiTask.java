@@ -3,8 +3,8 @@ package com.u8.sdk;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.u8.sdk.ui.KyLoadingBuilder;
-import com.u8.sdk.utils.ProgressUtil;
+import com.solrevia.third.dialog.KyLoadingBuilder;
+import com.solrevia.third.utils.ProgressUtil;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;

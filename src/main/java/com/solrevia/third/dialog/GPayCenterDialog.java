@@ -249,7 +249,7 @@ public class GPayCenterDialog extends BaseDialog {
 									"solrevia/gpay_closepress.png")));
 			closeBtn.setLayoutParams(closeLayoutParams);
 			titleLayout.addView(closeBtn);
-			closeBtn.setOnClickListener(new OnClickListener() {
+			closeBtn.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					// The close button asks for confirmation instead of dismissing at once.
@@ -407,7 +407,7 @@ public class GPayCenterDialog extends BaseDialog {
 				wxRadio.setChecked(true);
 				// The whole row is clickable, not just the small radio button, so a tap anywhere
 				// on the row selects it.
-				wxlayout.setOnClickListener(new OnClickListener() {
+				wxlayout.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						wxRadio.setChecked(true);
@@ -480,7 +480,7 @@ public class GPayCenterDialog extends BaseDialog {
 				alayout.addView(zfbRadio);
 				radioGroup.addView(alayout);
 				
-				alayout.setOnClickListener(new OnClickListener() {
+				alayout.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						zfbRadio.setChecked(true);
@@ -559,7 +559,7 @@ public class GPayCenterDialog extends BaseDialog {
 				mmlayout.addView(mmRadio);
 				radioGroup.addView(mmlayout);
 				
-				mmlayout.setOnClickListener(new OnClickListener() {
+				mmlayout.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						mmRadio.setChecked(true);
@@ -603,7 +603,7 @@ public class GPayCenterDialog extends BaseDialog {
 			payBtn.getPaint().setFakeBoldText(true);
 			contentLayout.addView(payBtn, paybuttonParams);
 			
-			payBtn.setOnClickListener(new OnClickListener() {
+			payBtn.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					// The checked id is one of the ids given to the radio buttons below (10001,
@@ -650,7 +650,7 @@ public class GPayCenterDialog extends BaseDialog {
 				phoneText.setPadding(0, 0, DensityUtil.DipToPixels(getContext(), 5f), 0);
 				phoneLayout.addView(phoneText);
 				
-				phoneText.setOnClickListener(new OnClickListener() {
+				phoneText.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						// ACTION_DIAL only opens the dialer with the number filled in; the user

@@ -1,0 +1,35 @@
+package com.u8.sdk;
+
+/**
+ * A channel's answer to a payment.
+ */
+public class PayResult {
+
+	private final String orderID;
+	private final String productID;
+	private final String extension;
+	private final boolean paid;
+
+	public PayResult(String orderID, String productID, String extension, boolean paid) {
+		this.orderID = orderID;
+		this.productID = productID;
+		this.extension = extension;
+		this.paid = paid;
+	}
+
+	public String getOrderID() {
+		return orderID;
+	}
+
+	public String getProductID() {
+		return productID;
+	}
+
+	public String getExtension() {
+		return extension;
+	}
+
+	public boolean isPaid() {
+		return paid;
+	}
+}

@@ -1,0 +1,79 @@
+package com.u8.sdk;
+
+/**
+ * Role data for the channel. dataType: 1 enter server, 2 create role, 3 level up.
+ */
+public class UserExtraData {
+
+	private int dataType;
+	private String roleID;
+	private String roleName;
+	private String roleLevel;
+	private int serverID;
+	private String serverName;
+	private int moneyNum;
+	private long roleCreateTime;
+	private long roleLevelUpTime;
+	private String vip;
+	private String jsonData;
+
+	public int getDataType() {
+		return dataType;
+	}
+
+	public void setDataType(int dataType) {
+		this.dataType = dataType;
+	}
+
+	public String getRoleID() {
+		return roleID;
+	}
+
+	public void setRoleID(String roleID) {
+		this.roleID = roleID;
+	}
+
+	public void setRoleName(String roleName) {
+		this.roleName = roleName;
+	}
+
+	public void setRoleLevel(String roleLevel) {
+		this.roleLevel = roleLevel;
+	}
+
+	public int getServerID() {
+		return serverID;
+	}
+
+	public void setServerID(int serverID) {
+		this.serverID = serverID;
+	}
+
+	public void setServerName(String serverName) {
+		this.serverName = serverName;
+	}
+
+	public void setMoneyNum(int moneyNum) {
+		this.moneyNum = moneyNum;
+	}
+
+	public void setRoleCreateTime(long roleCreateTime) {
+		this.roleCreateTime = roleCreateTime;
+	}
+
+	public void setRoleLevelUpTime(long roleLevelUpTime) {
+		this.roleLevelUpTime = roleLevelUpTime;
+	}
+
+	public void setVip(String vip) {
+		this.vip = vip;
+	}
+
+	public String getJsonData() {
+		return jsonData;
+	}
+
+	public void setJsonData(String jsonData) {
+		this.jsonData = jsonData;
+	}
+}
