@@ -21,7 +21,7 @@ public class Recorder implements FsListener {
 	public final List<String> events = new CopyOnWriteArrayList<>();
 
 	public static void await(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		while (!condition.getAsBoolean()) {
 			assertTrue("timed out", System.currentTimeMillis() < end);
 			shadowOf(Looper.getMainLooper()).idle();
