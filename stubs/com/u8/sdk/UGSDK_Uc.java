@@ -81,7 +81,7 @@ public class UGSDK_Uc {
 
 	public void pay(PayParams params) {
 		Log.d(TAG, "pay " + params.getOrderID() + ": unpaid");
-		U8SDK.getInstance().onPayResult(new PayResult(params.getOrderID(), params.getProductId(), params.getExtension(), false));
+		U8SDK.getInstance().onPayResult(new PayResult(params.getOrderID(), params.getExtension(), false));
 	}
 
 	public void onStart() {

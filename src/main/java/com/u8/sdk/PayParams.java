@@ -28,10 +28,6 @@ public class PayParams {
 		this.orderID = orderID;
 	}
 
-	public String getProductId() {
-		return productId;
-	}
-
 	public void setProductId(String productId) {
 		this.productId = productId;
 	}
@@ -70,10 +66,6 @@ public class PayParams {
 
 	public void setServerName(String serverName) {
 		this.serverName = serverName;
-	}
-
-	public String getRoleId() {
-		return roleId;
 	}
 
 	public void setRoleId(String roleId) {

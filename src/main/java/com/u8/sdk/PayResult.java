@@ -6,23 +6,17 @@ package com.u8.sdk;
 public class PayResult {
 
 	private final String orderID;
-	private final String productID;
 	private final String extension;
 	private final boolean paid;
 
-	public PayResult(String orderID, String productID, String extension, boolean paid) {
+	public PayResult(String orderID, String extension, boolean paid) {
 		this.orderID = orderID;
-		this.productID = productID;
 		this.extension = extension;
 		this.paid = paid;
 	}
 
 	public String getOrderID() {
 		return orderID;
-	}
-
-	public String getProductID() {
-		return productID;
 	}
 
 	public String getExtension() {

@@ -27,7 +27,6 @@ public class U8SDK {
 
 	private static final U8SDK instance = new U8SDK();
 
-	private Application application;
 	private Activity context;
 	private SDKParams sdkParams;
 	private IU8SDKListener listener;
@@ -42,7 +41,6 @@ public class U8SDK {
 	 * Loads the params from CONFIG_FILE in assets; without it they stay empty.
 	 */
 	public void onAppCreate(Application app) {
-		application = app;
 		Properties params = new Properties();
 		try (InputStream in = app.getAssets().open(CONFIG_FILE)) {
 			params.load(in);
@@ -104,10 +102,6 @@ public class U8SDK {
 
 	public Activity getContext() {
 		return context;
-	}
-
-	public Application getApplication() {
-		return application;
 	}
 
 	public SDKParams getSDKParams() {

@@ -11,9 +11,6 @@ public class SDKUserInfo {
 	private String token;
 	private Map<String, String> ext;
 
-	public SDKUserInfo() {
-	}
-
 	public SDKUserInfo(String userId, String token, Map<String, String> ext) {
 		this.userId = userId;
 		this.token = token;
@@ -24,24 +21,12 @@ public class SDKUserInfo {
 		return userId;
 	}
 
-	public void setUserId(String userId) {
-		this.userId = userId;
-	}
-
 	public String getToken() {
 		return token;
 	}
 
-	public void setToken(String token) {
-		this.token = token;
-	}
-
 	public Map<String, String> getExt() {
 		return ext;
-	}
-
-	public void setExt(Map<String, String> ext) {
-		this.ext = ext;
 	}
 
 }

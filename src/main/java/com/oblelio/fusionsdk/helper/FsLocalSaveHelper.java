@@ -90,8 +90,4 @@ public class FsLocalSaveHelper {
 	public boolean isShowErrTip() {
 		return isShowErrTip;
 	}
-
-	public void setShowErrTip(boolean isShowErrTip) {
-		this.isShowErrTip = isShowErrTip;
-	}
 }
