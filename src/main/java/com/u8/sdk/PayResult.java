@@ -19,10 +19,6 @@ public class PayResult {
 		return orderID;
 	}
 
-	public String getExtension() {
-		return extension;
-	}
-
 	public boolean isPaid() {
 		return paid;
 	}

@@ -154,13 +154,6 @@ public class U8SDK {
 		}
 	}
 
-	public void onLogout() {
-		tokenData = null;
-		if (listener != null) {
-			listener.onLogout();
-		}
-	}
-
 	public void onPayResult(PayResult result) {
 		if (listener != null) {
 			listener.onPayResult(result);

@@ -41,10 +41,6 @@ public class UserExtraData {
 		this.roleLevel = roleLevel;
 	}
 
-	public int getServerID() {
-		return serverID;
-	}
-
 	public void setServerID(int serverID) {
 		this.serverID = serverID;
 	}

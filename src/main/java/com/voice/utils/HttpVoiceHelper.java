@@ -23,59 +23,64 @@ public class HttpVoiceHelper {
     private static final String TAG = "HttpVoiceHelper";
 
     public static void doPutVoice(final String url, final String path) {
-        new Thread(() -> {
-            File file = new File(path);
-            int total = (int) file.length();
-            int curr = 0;
-            boolean success = false;
-            HttpURLConnection conn = null;
-            try {
-                conn = (HttpURLConnection) new URL(url).openConnection();
-                conn.setRequestMethod("PUT");
-                conn.setDoOutput(true);
-                conn.setFixedLengthStreamingMode(total);
-                try (InputStream in = new FileInputStream(file); OutputStream out = conn.getOutputStream()) {
-                    byte[] buf = new byte[4096];
-                    for (int n; (n = in.read(buf)) != -1; curr += n) {
-                        out.write(buf, 0, n);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                File file = new File(path);
+                int total = (int) file.length();
+                int curr = 0;
+                boolean success = false;
+                HttpURLConnection conn = null;
+                try {
+                    conn = (HttpURLConnection) new URL(url).openConnection();
+                    conn.setRequestMethod("PUT");
+                    conn.setDoOutput(true);
+                    conn.setFixedLengthStreamingMode(total);
+                    try (InputStream in = new FileInputStream(file); OutputStream out = conn.getOutputStream()) {
+                        byte[] buf = new byte[4096];
+                        for (int n; (n = in.read(buf)) != -1; curr += n) {
+                            out.write(buf, 0, n);
+                        }
                     }
+                    success = conn.getResponseCode() / 100 == 2;
+                } catch (IOException e) {
+                    Log.e(TAG, "doPutVoice " + url, e);
+                } finally {
+                    if (conn != null) conn.disconnect();
                 }
-                success = conn.getResponseCode() / 100 == 2;
-            } catch (IOException e) {
-                Log.e(TAG, "doPutVoice " + url, e);
-            } finally {
-                if (conn != null) conn.disconnect();
+                IPrivoRiaCallback callback = PrivoRiaManager.getInstance().getCallback();
+                if (callback != null)
+                    callback.onUploadVoiceFile(fileID(path), success, curr, total, url);
             }
-            IPrivoRiaCallback callback = PrivoRiaManager.getInstance().getCallback();
-            if (callback != null)
-                callback.onUploadVoiceFile(fileID(path), success, curr, total, url);
         }).start();
     }
 
     public static void doGetVoice(final String url, final String path) {
-        new Thread(() -> {
-            boolean success = false;
-            HttpURLConnection conn = null;
-            try {
-                conn = (HttpURLConnection) new URL(url).openConnection();
-                if (conn.getResponseCode() / 100 == 2) {
-                    byte[] data;
-                    try (InputStream in = conn.getInputStream()) {
-                        data = in.readAllBytes();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                boolean success = false;
+                HttpURLConnection conn = null;
+                try {
+                    conn = (HttpURLConnection) new URL(url).openConnection();
+                    if (conn.getResponseCode() / 100 == 2) {
+                        try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(path)) {
+                            byte[] buf = new byte[4096];
+                            for (int n; (n = in.read(buf)) != -1; ) {
+                                out.write(buf, 0, n);
+                            }
+                        }
+                        success = true;
                     }
-                    try (OutputStream out = new FileOutputStream(path)) {
-                        out.write(data);
-                    }
-                    success = true;
+                } catch (IOException e) {
+                    Log.e(TAG, "doGetVoice " + url, e);
+                } finally {
+                    if (conn != null) conn.disconnect();
                 }
-            } catch (IOException e) {
-                Log.e(TAG, "doGetVoice " + url, e);
-            } finally {
-                if (conn != null) conn.disconnect();
+                IPrivoRiaCallback callback = PrivoRiaManager.getInstance().getCallback();
+                if (callback != null)
+                    callback.onDownloadVoiceFile(fileID(path), success);
             }
-            IPrivoRiaCallback callback = PrivoRiaManager.getInstance().getCallback();
-            if (callback != null)
-                callback.onDownloadVoiceFile(fileID(path), success);
         }).start();
     }
 

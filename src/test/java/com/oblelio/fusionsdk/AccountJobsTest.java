@@ -137,9 +137,6 @@ public class AccountJobsTest {
 		assertNull(sdk.callFunction(activity, 1, ""));
 		assertNull(sdk.getFsExtInfo());
 		assertNull(sdk.queryUserInfo());
-		sdk.showUserCenter(activity, true);
-		sdk.showFloatView(activity, true);
-		sdk.setIsLandScape(true);
 		login();
 		assertEquals("uc_10001", sdk.getExtrasConfig("dsb_sdk_channel_id"));
 		assertNull(sdk.getExtrasConfig("other"));

@@ -33,10 +33,6 @@ public class FsOrderInfo {
 		return payMoney;
 	}
 
-	public int getPayMoney() {
-		return payMoney;
-	}
-
 	public String getGoodsName() {
 		return goodsName;
 	}
@@ -53,36 +49,16 @@ public class FsOrderInfo {
 		return fsBillNo;
 	}
 
-	public String getNotifyUrl() {
-		return notifyUrl;
-	}
-
-	public String getCpExt() {
-		return cpExt;
-	}
-
 	public void setCpExt(String cpExt) {
 		this.cpExt = cpExt;
-	}
-
-	public int getIsSandbox() {
-		return isSandbox;
 	}
 
 	public void setIsSandbox(int isSandbox) {
 		this.isSandbox = isSandbox;
 	}
 
-	public int getExchangeGoldRate() {
-		return exchangeGoldRate;
-	}
-
 	public void setExchangeGoldRate(int exchangeGoldRate) {
 		this.exchangeGoldRate = exchangeGoldRate;
-	}
-
-	public int getGoodsCount() {
-		return goodsCount;
 	}
 
 	public void setGoodsCount(int goodsCount) {

@@ -41,16 +41,8 @@ public class FsLocalSaveHelper {
 		this.fsListener = fsListener;
 	}
 
-	public FsOverseaListener getFsOverseaListener() {
-		return fsOverseaListener;
-	}
-
 	public void setFsOverseaListener(FsOverseaListener fsOverseaListener) {
 		this.fsOverseaListener = fsOverseaListener;
-	}
-
-	public FsPayParams getFsPayParams() {
-		return fsPayParams;
 	}
 
 	public void setFsPayParams(FsPayParams fsPayParams) {
