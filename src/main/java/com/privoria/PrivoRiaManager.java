@@ -140,6 +140,9 @@ public class PrivoRiaManager {
                     mediaPlayer = null;
                     mediaPlayer = new MediaPlayer();
                 }
+                // A player still preparing, or done with an earlier clip, goes back to idle for the
+                // new one.
+                mediaPlayer.reset();
 
                 // Releasing the player and clearing the field here makes the next playVoice build
                 // a fresh player.
@@ -177,16 +180,16 @@ public class PrivoRiaManager {
 
 
     /**
-     * If nothing is playing, the player is kept. A null player (never created, or released after
-     * completion) throws and is reported as ON_VOICE_ERROR.
+     * The player is released even if it is still preparing, so a pending clip never starts. A null
+     * player (never created, or released after completion) throws and is reported as ON_VOICE_ERROR.
      */
     public int stopPlayVoice() {
         try {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
-                mediaPlayer.release();
-                mediaPlayer = null;
             }
+            mediaPlayer.release();
+            mediaPlayer = null;
             return PrivoRiaErrorCode.ON_VOICE_SUCC;
         } catch (Exception e) {
             return PrivoRiaErrorCode.ON_VOICE_ERROR;

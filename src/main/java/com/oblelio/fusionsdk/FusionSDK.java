@@ -65,7 +65,9 @@ public class FusionSDK extends FusionActivitySDK implements IFusionSDK {
 	@Override
 	public void init(final Activity activity, final FsInitParams fsInitParams, final FsListener fsListener) {
 		JyLog.i("FusionSDK init");
-		checkLoadFusionConfig(activity, fsListener);
+		if (!checkLoadFusionConfig(activity, fsListener)) {
+			return;
+		}
 		_adapter = AdapterManager.initAdapter(activity);
 
 		if (_adapter == null) {
@@ -92,13 +94,13 @@ public class FusionSDK extends FusionActivitySDK implements IFusionSDK {
 					}
 				});
 				String sdk_url = FusionConfigHelper.getInstance().getSdkParam("fs_sdk_url");
-				// Activation is sent only when no fs_sdk_url is configured. Otherwise the URL
-				// replaces JyMiYue.FS_SDK_URL and no activation is sent here.
+				// A configured fs_sdk_url replaces JyMiYue.FS_SDK_URL before the activation is sent.
 				if (sdk_url == null || sdk_url.length() <= 0) {
 					// init统计
 					ActivationHelper.getInstance(activity).sendActivation();
 				} else {
 					setFsSdkUrl(sdk_url);
+					ActivationHelper.getInstance(activity).sendActivation();
 				}
 		
 				initComponents(activity, fsInitParams);
@@ -132,17 +134,18 @@ public class FusionSDK extends FusionActivitySDK implements IFusionSDK {
 		}		
 	}
 	
-	private void checkLoadFusionConfig(Activity activity, FsListener fsListener) {
+	private boolean checkLoadFusionConfig(Activity activity, FsListener fsListener) {
 		boolean isOk = FusionConfigHelper.getInstance().setSdkConfig(activity);
 		if (!isOk) {
 			showErrorTip(activity, "找不到SDK配置,请检查assets文件下是否有配置文件!");
 			doFsListenerFailed(fsListener, "找不到SDK配置,请检查assets文件下是否有配置文件!");
 		}
+		return isOk;
 	}
 	
 	private void checkIsDebugMode(Activity activity) {
 		if (_adapter.isDebugMode()) {
-			AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
+			final AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
 			alertDialog.setTitle("提示");
 			alertDialog.setMessage("现在是debug模式,请勿上线！否则后果自负!");
 			// Not cancellable, so only the button closes it.
@@ -153,8 +156,14 @@ public class FusionSDK extends FusionActivitySDK implements IFusionSDK {
 							dialog.cancel();
 						}
 					});
-			AlertDialog alertDlg = alertDialog.create();
-			alertDlg.show();
+			// The dialog is created and shown on the UI thread, so init can run on any thread.
+			activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					AlertDialog alertDlg = alertDialog.create();
+					alertDlg.show();
+				}
+			});
 		}
 	}
 	

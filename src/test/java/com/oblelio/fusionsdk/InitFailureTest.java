@@ -2,9 +2,12 @@ package com.oblelio.fusionsdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.res.AssetManager;
+import android.os.Looper;
 
 import com.oblelio.fusionsdk.adapter.AdapterManager;
 import com.oblelio.fusionsdk.entity.FsInitParams;
@@ -19,9 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import standin.StandInServer;
 
 /**
- * FusionSDK.init's failure paths, with an activity whose assets hold another SDK config.
+ * FusionSDK.init's failure paths and config branches, with an activity whose assets hold another
+ * SDK config.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InitFailureTest {
@@ -60,8 +67,7 @@ public class InitFailureTest {
 	@Test
 	public void missingConfigFailsInit() {
 		Recorder recorder = initWith(null);
-		assertEquals("initFailed 1 -1 找不到SDK配置,请检查assets文件下是否有配置文件!", recorder.events.get(0));
-		assertEquals("initFailed 1 -1 初始化SDK适配器失败", recorder.events.get(1));
+		assertEquals("[initFailed 1 -1 找不到SDK配置,请检查assets文件下是否有配置文件!]", recorder.events.toString());
 	}
 
 	@Test
@@ -69,5 +75,26 @@ public class InitFailureTest {
 		Recorder recorder = initWith("sdk_name=nosuchsdk\n");
 		assertEquals("[initFailed 1 -1 初始化SDK适配器失败]", recorder.events.toString());
 		assertNull(AdapterManager.getAdapter());
+	}
+
+	@Test
+	public void customSdkUrlStillSendsActivation() throws Exception {
+		StandInServer.start();
+		Recorder recorder = initWith("sdk_name=guda_u8sdk\nfs_app_id=20001\nfs_sdk_url=http://127.0.0.1:18080\n");
+		Recorder.await(() -> StandInServer.activations.stream().anyMatch(body -> body.contains("fs_app_id=20001")));
+		assertNull(recorder.find("initFailed"));
+	}
+
+	@Test
+	public void debugModeInitOffUiThreadShowsWarning() throws Exception {
+		ConfigActivity.config = "sdk_name=guda_u8sdk\nis_debug=1\n";
+		Activity activity = Robolectric.buildActivity(ConfigActivity.class).setup().get();
+		Recorder recorder = new Recorder();
+		Thread thread = new Thread(() -> FusionSDK.getInstance().init(activity, new FsInitParams(), recorder));
+		thread.start();
+		thread.join();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(recorder.find("initFailed"));
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 	}
 }

@@ -17,8 +17,9 @@ public class MD5 {
         '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f' };
     
     /**
-     * Both getFileMD5String and getInputStreamMD5String use this one instance. digest() resets it
-     * after each use, so every call starts from an empty state.
+     * Both getFileMD5String and getInputStreamMD5String use this one instance, one call at a time
+     * under the class lock. digest() resets it after each use, so every call starts from an empty
+     * state.
      */
     protected static MessageDigest messageDigest = null;
     static {
@@ -30,17 +31,19 @@ public class MD5 {
     public static String getFileMD5String(String md5FilePath) throws IOException {
         return getFileMD5String(new File(md5FilePath));
     }
-    public static String getFileMD5String(File file) throws IOException {
-        FileInputStream in = new FileInputStream(file);
-        FileChannel ch = in.getChannel();
-        // Maps the whole file read-only as one region, from offset 0 to its current length.
-        MappedByteBuffer byteBuffer = ch.map(FileChannel.MapMode.READ_ONLY, 0, file
-                .length());
-        messageDigest.update(byteBuffer);
-        return bufferToHex(messageDigest.digest());
+    public static synchronized String getFileMD5String(File file) throws IOException {
+        // Closing the stream also closes its channel.
+        try (FileInputStream in = new FileInputStream(file)) {
+            FileChannel ch = in.getChannel();
+            // Maps the whole file read-only as one region, from offset 0 to its current length.
+            MappedByteBuffer byteBuffer = ch.map(FileChannel.MapMode.READ_ONLY, 0, file
+                    .length());
+            messageDigest.update(byteBuffer);
+            return bufferToHex(messageDigest.digest());
+        }
     }
     
-    public static String getInputStreamMD5String(byte[] in) throws IOException 
+    public static synchronized String getInputStreamMD5String(byte[] in) throws IOException 
     {
         
         messageDigest.update(in);

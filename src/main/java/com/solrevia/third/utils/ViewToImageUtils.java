@@ -70,6 +70,13 @@ public class ViewToImageUtils
             destDir.mkdirs();
         }
         writeBitmap(destDir.getPath(), fileName, bitmap);
+        // Nothing is written for a name that is not png, jpg or jpeg: the empty file is removed
+        // and null returned.
+        File imageFile = new File(destDir, fileName);
+        if (imageFile.length() == 0) {
+            imageFile.delete();
+            return null;
+        }
         return destDir.getAbsolutePath() + File.separator + fileName;
     }
 

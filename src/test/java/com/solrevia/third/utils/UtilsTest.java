@@ -2,6 +2,7 @@ package com.solrevia.third.utils;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -14,7 +15,13 @@ import java.io.File;
 import java.io.PrintStream;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
+import java.nio.file.NoSuchFileException;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +49,41 @@ public class UtilsTest {
 		assertEquals(MD5.getFileMD5String(file).toUpperCase(), lines[0]);
 		assertTrue(lines[1], lines[1].matches("Consume \\d+ms"));
 		assertEquals(MD5.encryptionMD5(bytes), MD5.getInputStreamMD5String(bytes));
+	}
+
+	@Test
+	public void md5OfFileLeavesNoHandleOpen() throws Exception {
+		File file = File.createTempFile("md5", ".txt");
+		Files.write(file.toPath(), new byte[] { 1, 2, 3 });
+		MD5.getFileMD5String(file);
+		for (File fd : new File("/proc/self/fd").listFiles()) {
+			try {
+				assertNotEquals(file.toPath().toRealPath(), Files.readSymbolicLink(fd.toPath()));
+			} catch (NoSuchFileException closedMeanwhile) {
+			}
+		}
+	}
+
+	@Test
+	public void md5FromThreadsAtOnceGivesEachItsOwnDigest() throws Exception {
+		ExecutorService pool = Executors.newFixedThreadPool(4);
+		List<Future<Boolean>> results = new ArrayList<>();
+		for (int t = 0; t < 4; t++) {
+			byte[] data = new byte[4096 * (t + 1)];
+			Arrays.fill(data, (byte) t);
+			results.add(pool.submit(() -> {
+				for (int i = 0; i < 500; i++) {
+					if (!MD5.encryptionMD5(data).equals(MD5.getInputStreamMD5String(data))) {
+						return false;
+					}
+				}
+				return true;
+			}));
+		}
+		for (Future<Boolean> result : results) {
+			assertTrue(result.get());
+		}
+		pool.shutdown();
 	}
 
 	@Test
