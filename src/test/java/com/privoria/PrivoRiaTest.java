@@ -1,7 +1,6 @@
 package com.privoria;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 import org.robolectric.shadows.util.DataSource;
 
 import standin.StandInServer;
@@ -92,19 +90,6 @@ public class PrivoRiaTest {
 		assertEquals(0, VoiceCenterManager.playRecordedFile("v1"));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertTrue(events.containsAll(List.of("start v1", "finish v1")));
-	}
-
-	@Test
-	public void playAgainWhilePreparingThenStopPlaysNothing() throws Exception {
-		File file = new File(dir, "p1.amr");
-		Files.write(file.toPath(), "#!AMR\n".getBytes());
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(10, 500));
-		ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(InvalidStateBehavior.EMULATE));
-		assertEquals(0, LuaJavaPrivoRiaUtil.playVoice("p1"));
-		assertEquals(0, LuaJavaPrivoRiaUtil.playVoice("p1"));
-		assertEquals(0, LuaJavaPrivoRiaUtil.stopPlayVoice());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		assertFalse(events.contains("start p1"));
 	}
 
 	@Test

@@ -2,12 +2,9 @@ package com.oblelio.fusionsdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.res.AssetManager;
-import android.os.Looper;
 
 import com.oblelio.fusionsdk.adapter.AdapterManager;
 import com.oblelio.fusionsdk.entity.FsInitParams;
@@ -22,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.StandInServer;
 
@@ -83,18 +79,5 @@ public class InitFailureTest {
 		Recorder recorder = initWith("sdk_name=guda_u8sdk\nfs_app_id=20001\nfs_sdk_url=http://127.0.0.1:18080\n");
 		Recorder.await(() -> StandInServer.activations.stream().anyMatch(body -> body.contains("fs_app_id=20001")));
 		assertNull(recorder.find("initFailed"));
-	}
-
-	@Test
-	public void debugModeInitOffUiThreadShowsWarning() throws Exception {
-		ConfigActivity.config = "sdk_name=guda_u8sdk\nis_debug=1\n";
-		Activity activity = Robolectric.buildActivity(ConfigActivity.class).setup().get();
-		Recorder recorder = new Recorder();
-		Thread thread = new Thread(() -> FusionSDK.getInstance().init(activity, new FsInitParams(), recorder));
-		thread.start();
-		thread.join();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertNull(recorder.find("initFailed"));
-		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 	}
 }

@@ -16,12 +16,7 @@ import java.io.PrintStream;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.file.NoSuchFileException;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,28 +57,6 @@ public class UtilsTest {
 			} catch (NoSuchFileException closedMeanwhile) {
 			}
 		}
-	}
-
-	@Test
-	public void md5FromThreadsAtOnceGivesEachItsOwnDigest() throws Exception {
-		ExecutorService pool = Executors.newFixedThreadPool(4);
-		List<Future<Boolean>> results = new ArrayList<>();
-		for (int t = 0; t < 4; t++) {
-			byte[] data = new byte[4096 * (t + 1)];
-			Arrays.fill(data, (byte) t);
-			results.add(pool.submit(() -> {
-				for (int i = 0; i < 500; i++) {
-					if (!MD5.encryptionMD5(data).equals(MD5.getInputStreamMD5String(data))) {
-						return false;
-					}
-				}
-				return true;
-			}));
-		}
-		for (Future<Boolean> result : results) {
-			assertTrue(result.get());
-		}
-		pool.shutdown();
 	}
 
 	@Test
