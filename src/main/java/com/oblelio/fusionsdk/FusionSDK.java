@@ -95,13 +95,9 @@ public class FusionSDK extends FusionActivitySDK implements IFusionSDK {
 				});
 				String sdk_url = FusionConfigHelper.getInstance().getSdkParam("fs_sdk_url");
 				// A configured fs_sdk_url replaces JyMiYue.FS_SDK_URL before the activation is sent.
-				if (sdk_url == null || sdk_url.length() <= 0) {
-					// init统计
-					ActivationHelper.getInstance(activity).sendActivation();
-				} else {
-					setFsSdkUrl(sdk_url);
-					ActivationHelper.getInstance(activity).sendActivation();
-				}
+				setFsSdkUrl(sdk_url);
+				// init统计
+				ActivationHelper.getInstance(activity).sendActivation();
 		
 				initComponents(activity, fsInitParams);
 				//check debug模式
