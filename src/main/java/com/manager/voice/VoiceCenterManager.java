@@ -5,13 +5,12 @@ import com.ralvidor.utils.RalviDorUtil;
 
 /**
  * Routes voice calls to RalviDorUtil or LuaJavaPrivoRiaUtil according to two static type flags, both
- * 1 by default. When the selected type has no backend for a call, the call returns -26208.
+ * 1 by default. When the selected type has no backend for a call, the call returns STATE_ERROR.
  */
 public class VoiceCenterManager {
 	
 	/**
-	 * Every method here returns this value, written as the same literal, when no backend handles
-	 * the call.
+	 * Every method here returns this value when no backend handles the call.
 	 */
 	public static final int STATE_ERROR = -26208;
 	
@@ -36,7 +35,7 @@ public class VoiceCenterManager {
 	}
 	
 	public static int joinNationalRoom(final String roomId, final String openId) {
-		int state = -26208;
+		int state = STATE_ERROR;
 		if(mRealtimeTalkType == 1){
 			state = RalviDorUtil.joinNationalRoom(roomId, openId);
 		}
@@ -44,7 +43,7 @@ public class VoiceCenterManager {
 	}
 
 	public static int joinTeamRoom(final String roomId) {
-		int state = -26208;
+		int state = STATE_ERROR;
 		if(mRealtimeTalkType == 1){
 			state = RalviDorUtil.joinTeamRoom(roomId);
 		}
@@ -52,7 +51,7 @@ public class VoiceCenterManager {
 	}
 
 	public static int openMic() {
-		int state = -26208;
+		int state = STATE_ERROR;
 		if(mRealtimeTalkType == 1){
 			state = RalviDorUtil.openMic();
 		}
@@ -60,7 +59,7 @@ public class VoiceCenterManager {
 	}
 
 	public static int closeMic() {
-		int state = -26208;
+		int state = STATE_ERROR;
 		if(mRealtimeTalkType == 1){
 			state = RalviDorUtil.closeMic();
 		}
@@ -68,7 +67,7 @@ public class VoiceCenterManager {
 	}
 
 	public static int openSpeaker() {
-		int state = -26208;
+		int state = STATE_ERROR;
 		if(mRealtimeTalkType == 1){
 			state = RalviDorUtil.openSpeaker();
 		}
@@ -76,7 +75,7 @@ public class VoiceCenterManager {
 	}
 
 	public static int closeSpeaker() {
-		int state = -26208;
+		int state = STATE_ERROR;
 		if(mRealtimeTalkType == 1){
 			state = RalviDorUtil.closeSpeaker();
 		}
@@ -84,7 +83,7 @@ public class VoiceCenterManager {
 	}
 
 	public static int quitRoom(final String roomId) {
-		int state = -26208;
+		int state = STATE_ERROR;
 		if(mRealtimeTalkType == 1){
 			state = RalviDorUtil.quitRoom(roomId);
 		}
@@ -92,7 +91,7 @@ public class VoiceCenterManager {
 	}
 	
 	public static int setToSTTMode(){
-		int state = -26208;
+		int state = STATE_ERROR;
 		if(mRealtimeTalkType == 1){
 			state = RalviDorUtil.setToSTTMode();
 		}
@@ -100,7 +99,7 @@ public class VoiceCenterManager {
 	}
 	
 	public static int setToRealTime(){
-		int state = -26208;
+		int state = STATE_ERROR;
 		if(mRealtimeTalkType == 1){
 			state = RalviDorUtil.setToRealTime();
 		}
@@ -112,7 +111,7 @@ public class VoiceCenterManager {
 	 * 播放录音的文件
 	 */
 	public static int playRecordedFile(String fileID){
-		int state = -26208;
+		int state = STATE_ERROR;
 		if(mVoiceType == 1){
 			state = RalviDorUtil.playRecordedFile(fileID);
 		}else if(mVoiceType == 2){
@@ -125,7 +124,7 @@ public class VoiceCenterManager {
 	 * 停止播放文件
 	 */
 	public static int stopPlayFile(){
-		int state = -26208;
+		int state = STATE_ERROR;
 		if(mVoiceType == 1){
 			state = RalviDorUtil.stopPlayFile();
 		}else if(mVoiceType == 2){
@@ -149,7 +148,7 @@ public class VoiceCenterManager {
 	 */
 	public static int changeRole(int roleType){
 		// Only type 1 supports role changes, so type 2 also returns STATE_ERROR.
-		int state = -26208;
+		int state = STATE_ERROR;
 		if(mVoiceType == 1){
 			state = RalviDorUtil.changeRole(roleType);
 		}
@@ -161,7 +160,7 @@ public class VoiceCenterManager {
 	 */
 	public static int startRecording(String fileID){
 		// fileID is used only by type 2. RalviDorUtil records without it.
-		int state = -26208;
+		int state = STATE_ERROR;
 		if(mVoiceType == 1){
 			state = RalviDorUtil.startRecording();
 		}else if(mVoiceType == 2){
@@ -174,7 +173,7 @@ public class VoiceCenterManager {
 	 * 停止录入声音
 	 */
 	public static int stopRecording(){
-		int state = -26208;
+		int state = STATE_ERROR;
 		if(mVoiceType == 1){
 			state = RalviDorUtil.stopRecording();
 		}else if(mVoiceType == 2){
@@ -187,7 +186,7 @@ public class VoiceCenterManager {
 	 * 语音转文字
 	 */
 	public static int speechToText(String fileID){
-		int state = -26208;
+		int state = STATE_ERROR;
 		if(mVoiceType == 1){
 			state = RalviDorUtil.speechToText(fileID);
 		}else if(mVoiceType == 2){
