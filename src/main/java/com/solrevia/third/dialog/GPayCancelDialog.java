@@ -73,7 +73,7 @@ public class GPayCancelDialog extends BaseDialog{
 			setContentView(rl_backmain);
 			RelativeLayout rl_main = new RelativeLayout(getContext());
 			// 10 dp in pixels; the panel is inset by three times this.
-			int dip5 = DensityUtil.DipToPixels(getContext(), 10);
+			int dip10 = DensityUtil.DipToPixels(getContext(), 10);
 			WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
 			DisplayMetrics outMetrics = new DisplayMetrics();
 			wm.getDefaultDisplay().getMetrics(outMetrics);
@@ -84,7 +84,7 @@ public class GPayCancelDialog extends BaseDialog{
 			if(widthPixels>heightPixels){
 				widthPixels = heightPixels;
 			}
-			RelativeLayout.LayoutParams rl_main_lp = new RelativeLayout.LayoutParams((int)widthPixels-dip5*3,LayoutParams.WRAP_CONTENT);
+			RelativeLayout.LayoutParams rl_main_lp = new RelativeLayout.LayoutParams((int)widthPixels-dip10*3,LayoutParams.WRAP_CONTENT);
 			rl_main_lp.addRule(RelativeLayout.CENTER_IN_PARENT);
 			rl_main.setLayoutParams(rl_main_lp);
 			

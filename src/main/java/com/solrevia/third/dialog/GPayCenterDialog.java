@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -59,13 +58,13 @@ public class GPayCenterDialog extends BaseDialog {
 		this.mGPayDialogListener = dialogListener;
 		this.mOrder = order;
 		// 设置window属性
-		LayoutParams a = getWindow().getAttributes();
-		a.gravity = Gravity.CENTER;
+		LayoutParams lp = getWindow().getAttributes();
+		lp.gravity = Gravity.CENTER;
 		// A dimAmount of 0.5 darkens the screen behind to half. It only takes effect together with
 		// FLAG_DIM_BEHIND, which is added below.
-		a.dimAmount = 0.5f; // 黑暗度
-		a.alpha = 1f;
-		getWindow().setAttributes(a);
+		lp.dimAmount = 0.5f; // 黑暗度
+		lp.alpha = 1f;
+		getWindow().setAttributes(lp);
 		getWindow().addFlags(LayoutParams.FLAG_DIM_BEHIND);
 		// Touches outside do nothing, so the cancel confirmation and the pay actions are the only
 		// ways this dialog closes.
@@ -142,27 +141,27 @@ public class GPayCenterDialog extends BaseDialog {
 			// payId values match the RadioButton ids set in initView. Any other id does nothing
 			// and leaves this dialog open.
 			switch (payId) {
-			case 10001:
+			case Constants.ALIPAY_RADIO_ID:
 				// 支付宝
 				showProgressDialog();
 				// payMethod is set on the shared order before the charge call, so the call sees 11
 				// for Alipay and 12 for WeChat.
-				mOrder.payMethod = 11;
+				mOrder.payMethod = Constants.PAY_ALIPAY;
 				// 执行支付
 				ChargeUtils.AliPay(mContext, mOrder, mGPayDialogListener);
 				// This dialog closes right after the charge call returns. The progress dialog
 				// shown above is not closed on this path.
 				dismiss();
 				break;
-			case 10002:
+			case Constants.WXPAY_RADIO_ID:
 				// 微信
 				showProgressDialog();
-				mOrder.payMethod = 12;
+				mOrder.payMethod = Constants.PAY_WX;
 				// 执行支付
 				ChargeUtils.WXPay(mContext, mOrder, mGPayDialogListener);
 				dismiss();
 				break;
-			case 10003:
+			case Constants.SMSPAY_RADIO_ID:
 				// 短信支付，交由回调处理
 				dismissProgressDialog();
 				dismiss();
@@ -219,7 +218,7 @@ public class GPayCenterDialog extends BaseDialog {
 			LinearLayout contentLayout = new LinearLayout(getContext());
 			contentLayout
 					.setBackgroundDrawable(NinePatchUtils.decodeDrawableFromAsset(getContext(),
-							"solrevia/gpay_boxbg.9.png"));
+							Constants.gpay_boxbg));
 			contentLayout.setOrientation(LinearLayout.VERTICAL);
 			RelativeLayout.LayoutParams contentlayoutParams = new RelativeLayout.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT,
@@ -244,9 +243,9 @@ public class GPayCenterDialog extends BaseDialog {
 			closeLayoutParams.rightMargin = DensityUtil.DipToPixels(getContext(), 10f);
 			closeBtn.setBackgroundDrawable(SelectorUtils
 					.getButtonDrawable(NinePatchUtils.decodeDrawable(
-									getContext(), "solrevia/gpay_close.png"),
+									getContext(), Constants.gpay_close),
 							NinePatchUtils.decodeDrawable(getContext(),
-									"solrevia/gpay_closepress.png")));
+									Constants.gpay_closepress)));
 			closeBtn.setLayoutParams(closeLayoutParams);
 			titleLayout.addView(closeBtn);
 			closeBtn.setOnClickListener(new View.OnClickListener() {
@@ -369,7 +368,7 @@ public class GPayCenterDialog extends BaseDialog {
 						.DipToPixels(getContext(), 35f), DensityUtil.DipToPixels(
 						getContext(), 35f)));
 				wxPic.setImageDrawable(NinePatchUtils.decodeDrawable(getContext(),
-						"solrevia/wx_icon.png"));
+						Constants.wx_icon));
 				wxOps.addView(wxPic);
 	
 				TextView wxText = new TextView(getContext());
@@ -384,7 +383,7 @@ public class GPayCenterDialog extends BaseDialog {
 				wxOps.addView(wxText);
 	
 				final RadioButton wxRadio = new RadioButton(getContext());
-				wxRadio.setId(10002);
+				wxRadio.setId(Constants.WXPAY_RADIO_ID);
 				RelativeLayout.LayoutParams picRadioParams = new RelativeLayout.LayoutParams(
 						DensityUtil.DipToPixels(getContext(), 25f),
 						DensityUtil.DipToPixels(getContext(), 25f));
@@ -393,11 +392,10 @@ public class GPayCenterDialog extends BaseDialog {
 				// The default radio mark is hidden; the background selector draws the selected and
 				// unselected images instead.
 				wxRadio.setButtonDrawable(android.R.color.transparent);
-				Drawable drawable = NinePatchUtils.decodeDrawable(getContext(), "solrevia/radio_select.png");
 				wxRadio.setBackgroundDrawable(
 								SelectorUtils.getRadioButtonDrawable(
-										NinePatchUtils.decodeDrawable(getContext(), "solrevia/radio_unselect.png"), 
-										drawable));
+										NinePatchUtils.decodeDrawable(getContext(), Constants.radio_unselect), 
+										NinePatchUtils.decodeDrawable(getContext(), Constants.radio_select)));
 				picRadioParams.setMargins(0, 0, DensityUtil.DipToPixels(getContext(), 10f), 0);
 				wxRadio.setLayoutParams(picRadioParams);
 				wxlayout.addView(wxRadio);
@@ -448,7 +446,7 @@ public class GPayCenterDialog extends BaseDialog {
 						.DipToPixels(getContext(), 35f), DensityUtil.DipToPixels(
 						getContext(), 35f)));
 				zfbPic.setImageDrawable(NinePatchUtils.decodeDrawable(getContext(),
-						"solrevia/alipay_icon.png"));
+						Constants.alipay_icon));
 				zfbOps.addView(zfbPic);
 	
 				TextView zfbText = new TextView(getContext());
@@ -463,18 +461,17 @@ public class GPayCenterDialog extends BaseDialog {
 				zfbOps.addView(zfbText);
 	
 				final RadioButton zfbRadio = new RadioButton(getContext());
-				zfbRadio.setId(10001);
+				zfbRadio.setId(Constants.ALIPAY_RADIO_ID);
 				RelativeLayout.LayoutParams zfbRadioParams = new RelativeLayout.LayoutParams(
 						DensityUtil.DipToPixels(getContext(), 25f),
 						DensityUtil.DipToPixels(getContext(), 25f));
 				zfbRadioParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 				zfbRadioParams.addRule(RelativeLayout.CENTER_VERTICAL);
 				zfbRadio.setButtonDrawable(android.R.color.transparent);
-				Drawable drawable2 = NinePatchUtils.decodeDrawable(getContext(), "solrevia/radio_select.png");
 				zfbRadio.setBackgroundDrawable(
 								SelectorUtils.getRadioButtonDrawable(
-										NinePatchUtils.decodeDrawable(getContext(), "solrevia/radio_unselect.png"), 
-										drawable2));
+										NinePatchUtils.decodeDrawable(getContext(), Constants.radio_unselect), 
+										NinePatchUtils.decodeDrawable(getContext(), Constants.radio_select)));
 				zfbRadioParams.setMargins(0, 0, DensityUtil.DipToPixels(getContext(), 10f), 0);
 				zfbRadio.setLayoutParams(zfbRadioParams);
 				alayout.addView(zfbRadio);
@@ -527,7 +524,7 @@ public class GPayCenterDialog extends BaseDialog {
 						.DipToPixels(getContext(), 35f), DensityUtil.DipToPixels(
 						getContext(), 35f)));
 				mmPic.setImageDrawable(NinePatchUtils.decodeDrawable(getContext(),
-						"solrevia/sms_icon.png"));
+						Constants.sms_icon));
 				mmOps.addView(mmPic);
 	
 				TextView mmText = new TextView(getContext());
@@ -542,18 +539,17 @@ public class GPayCenterDialog extends BaseDialog {
 				mmOps.addView(mmText);
 	
 				final RadioButton mmRadio = new RadioButton(getContext());
-				mmRadio.setId(10003);
+				mmRadio.setId(Constants.SMSPAY_RADIO_ID);
 				RelativeLayout.LayoutParams mmRadioParams = new RelativeLayout.LayoutParams(
 						DensityUtil.DipToPixels(getContext(), 25f),
 						DensityUtil.DipToPixels(getContext(), 25f));
 				mmRadioParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 				mmRadioParams.addRule(RelativeLayout.CENTER_VERTICAL);
 				mmRadio.setButtonDrawable(android.R.color.transparent);
-				Drawable drawable = NinePatchUtils.decodeDrawable(getContext(), "solrevia/radio_select.png");
 				mmRadio.setBackgroundDrawable(
 								SelectorUtils.getRadioButtonDrawable(
-										NinePatchUtils.decodeDrawable(getContext(), "solrevia/radio_unselect.png"), 
-										drawable));
+										NinePatchUtils.decodeDrawable(getContext(), Constants.radio_unselect), 
+										NinePatchUtils.decodeDrawable(getContext(), Constants.radio_select)));
 				mmRadioParams.setMargins(0, 0, DensityUtil.DipToPixels(getContext(), 10f), 0);
 				mmRadio.setLayoutParams(mmRadioParams);
 				mmlayout.addView(mmRadio);
@@ -593,9 +589,9 @@ public class GPayCenterDialog extends BaseDialog {
 			payBtn
 					.setBackgroundDrawable(SelectorUtils.getButtonDrawable(
 							NinePatchUtils.decodeDrawableFromAsset(
-											getContext(), "solrevia/gpay_greenbutton.9.png"),
+											getContext(), Constants.gpay_greenbutton),
 							NinePatchUtils.decodeDrawableFromAsset(
-											getContext(), "solrevia/gpay_greenbuttonpress.9.png")));
+											getContext(), Constants.gpay_greenbuttonpress)));
 			payBtn.setGravity(Gravity.CENTER);
 			payBtn.setText(PT.gv(24));
 			payBtn.setTextColor(Color.WHITE);
@@ -606,9 +602,8 @@ public class GPayCenterDialog extends BaseDialog {
 			payBtn.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					// The checked id is one of the ids given to the radio buttons below (10001,
-					// 10002 or 10003). These must stay equal to the case labels in onPay, or the
-					// tap falls to the default branch and nothing happens.
+					// The checked id is one of the radio ids in Constants, which onPay switches on.
+					// With no radio checked, the default branch does nothing.
 					int payId = radioGroup.getCheckedRadioButtonId();
 					onPay(payId);
 				}
