@@ -3,6 +3,7 @@ package com.ralvidor.utils;
 import android.content.Context;
 import android.util.Log;
 
+import com.privoria.PrivoRiaErrorCode;
 import com.ralvidor.IRalvidorCallback;
 import com.tencent.gcloud.voice.GCloudVoiceEngine;
 import com.tencent.gcloud.voice.IGCloudVoiceNotify;
@@ -26,7 +27,7 @@ public class RalviDorUtil {
 	private static GCloudVoiceEngine engine = null;
 	private static IRalvidorCallback _callbackNotify;
 	
-	private RalviDorUtil(){};
+	private RalviDorUtil(){}
 
 	static {
 		// The native library is loaded in the static initializer, before the engine instance is
@@ -57,16 +58,16 @@ public class RalviDorUtil {
 	 * recordingFile or its parent directory. Any leftover file with the same name is deleted.
 	 */
 	public static void initRecordingFile(Context context,String filename) {
-		File pp = new File(context.getCacheDir() + "/" + "voice");
-		if (pp.exists() == false) {
-			pp.mkdir();
+		File voiceDir = new File(context.getCacheDir() + "/voice");
+		if (!voiceDir.exists()) {
+			voiceDir.mkdir();
 			
 		} else {
-			if (pp.isFile()) {
-				pp.mkdir();
+			if (voiceDir.isFile()) {
+				voiceDir.mkdir();
 			}
 		}
-		recordingFile = new File(pp, filename);
+		recordingFile = new File(voiceDir, filename);
 		deleteRecordingFile();
 	}
 	
@@ -155,8 +156,8 @@ public class RalviDorUtil {
 		return engine.Poll();
 	}
 
-	public static int applyMessageKey(int nPrivlege) {
-		return engine.ApplyMessageKey(nPrivlege);
+	public static int applyMessageKey(int nPrivilege) {
+		return engine.ApplyMessageKey(nPrivilege);
 	}
 
 	public static int setToSTTMode() {
@@ -186,20 +187,20 @@ public class RalviDorUtil {
 	}
 
 	public static int uploadRecordedFile() {
-		// An absent or empty recording is not uploaded and 4104 is returned. Download and play
-		// return the same code for a rejected file id.
-		if ((recordingFile.exists()) && (recordingFile.length() > 0L)) {
+		// An absent or empty recording is not uploaded and VOICE_OPENFILE_ERR is returned. Download
+		// and play return the same code for a rejected file id.
+		if (recordingFile.exists() && recordingFile.length() > 0L) {
 			return engine.UploadRecordedFile(recordingFile.getAbsolutePath(),
 					10000);
 		}
-		return 4104;
+		return PrivoRiaErrorCode.VOICE_OPENFILE_ERR;
 	}
 
 	public static int downloadRecordedFile(String remotePath) {
 		Log.d("RalvidorUtil", "downloadRecordedFile"); 
 		File target = voiceFile(remotePath);
 		if (target == null) {
-			return 4104;
+			return PrivoRiaErrorCode.VOICE_OPENFILE_ERR;
 		}
 		return engine.DownloadRecordedFile(remotePath, target.getPath(), 10000); 
 	}
@@ -232,7 +233,7 @@ public class RalviDorUtil {
 		int nResult = 0;
 		File target = voiceFile(remotePath);
 		if (target == null) {
-			return 4104;
+			return PrivoRiaErrorCode.VOICE_OPENFILE_ERR;
 		}
 		// If the file is not cached, the id is kept in playRecordedFileId and a download is
 		// started. -100 means playback is pending, not that it failed.
@@ -286,7 +287,7 @@ public class RalviDorUtil {
 			if (recordingFile.exists()) {
 				recordingFile.delete();
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 
