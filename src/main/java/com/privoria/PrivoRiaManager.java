@@ -137,7 +137,6 @@ public class PrivoRiaManager {
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.stop();
                     mediaPlayer.release();
-                    mediaPlayer = null;
                     mediaPlayer = new MediaPlayer();
                 }
                 // A player still preparing, or done with an earlier clip, goes back to idle for the

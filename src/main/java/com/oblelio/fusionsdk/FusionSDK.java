@@ -373,8 +373,7 @@ public class FusionSDK extends FusionActivitySDK implements IFusionSDK {
 	}
 	
 	public String getFsExtInfo() {
-		String fsExtInfo = getExtrasConfig(FusionExtendListenerType.getDesc(2));
-		return fsExtInfo;
+		return getExtrasConfig(FusionExtendListenerType.getDesc(2));
 	}
 	
 	@Override
@@ -456,7 +455,7 @@ public class FusionSDK extends FusionActivitySDK implements IFusionSDK {
 		if(_adapter != null){
 			isInitSucc = _adapter.isSdkInitSucc();
 		}
-		JyLog.i("isSdkInitSucc = " + String.valueOf(isInitSucc));
+		JyLog.i("isSdkInitSucc = " + isInitSucc);
 		return isInitSucc;
 	}
 	

@@ -61,7 +61,7 @@ public class LuaJavaPrivoRiaUtil {
     }
 
     public static boolean isSetCallback() {
-        return !(mPrivoRiaManager.getCallback() == null);
+        return mPrivoRiaManager.getCallback() != null;
     }
 
     public static int uploadVoiceFile(String uploadURL, String fileID) {

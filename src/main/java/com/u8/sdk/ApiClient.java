@@ -27,7 +27,7 @@ public class ApiClient {
 		
 		//调用接口
 		final String url = U8SDK.getInstance().getStartGameURL();
-		final String params = new String(Base64.encode(data.toString().getBytes(), Base64.NO_WRAP));
+		final String params = new String(Base64.encode(data.getBytes(), Base64.NO_WRAP));
 		
 		// The post runs on its own thread. An empty URL skips it, and errors are ignored.
 		Thread td = new Thread(new Runnable(){

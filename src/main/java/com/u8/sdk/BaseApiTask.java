@@ -24,8 +24,8 @@ public abstract class BaseApiTask<T> extends AsyncTask<Object, Void, T> {
 	
 	public Throwable mException;
 	
-	public BaseApiTask(Context cotext){
-		this.mContext = cotext;
+	public BaseApiTask(Context context){
+		this.mContext = context;
 	}
 	
 	@Override

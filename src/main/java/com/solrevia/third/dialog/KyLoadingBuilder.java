@@ -22,7 +22,7 @@ public class KyLoadingBuilder {
 		mDialog = new Dialog(context);
 		mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		View view = LayoutInflater.from(context).inflate(R.layout.loading_view, null);
-		mText = (TextView) view.findViewById(R.id.tv_text);
+		mText = view.findViewById(R.id.tv_text);
 		mDialog.setContentView(view);
 		mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	}

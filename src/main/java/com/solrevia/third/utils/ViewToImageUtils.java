@@ -98,15 +98,15 @@ public class ViewToImageUtils
         try
         {
             fos = new FileOutputStream(imageFile);
-            if ((bitName != null) && !bitName.equals(""))
+            if (bitName != null && !bitName.equals(""))
             {
                 String fileEnd = null;
                 // The extension is the text after the last dot, lowercased. "a.PNG" gives "png";
                 // "a." or a name with no dot leaves it null.
                 int lastPos = bitName.lastIndexOf(".");
-                if ((-1 != lastPos) && (++lastPos < bitName.length()))
+                if (-1 != lastPos && ++lastPos < bitName.length())
                 {
-                    fileEnd = (bitName.substring(lastPos)).toLowerCase();
+                    fileEnd = bitName.substring(lastPos).toLowerCase();
                 }
                 // PNG is lossless, so its quality of 100 is ignored. JPEG is written at quality
                 // 75, and other extensions are not compressed.
@@ -114,7 +114,7 @@ public class ViewToImageUtils
                 {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 }
-                else if (("jpg".equals(fileEnd)) || ("jpeg".equals(fileEnd)))
+                else if ("jpg".equals(fileEnd) || "jpeg".equals(fileEnd))
                 {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 75, fos);
                 }
