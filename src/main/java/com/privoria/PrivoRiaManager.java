@@ -90,7 +90,7 @@ public class PrivoRiaManager {
                 return PrivoRiaErrorCode.ON_VOICE_ERROR;
             }
             // 1000 表示开始录音成功
-            return mMediaRecordFunc.startRecordAndFile(mVoiceFileDir.getAbsolutePath() + "/" + voiceFileID + ".amr") == 1000
+            return mMediaRecordFunc.startRecordAndFile(mVoiceFileDir.getAbsolutePath() + "/" + voiceFileID + ".amr") == MediaRecordFunc.SUCCESS
                     ? PrivoRiaErrorCode.ON_VOICE_SUCC : PrivoRiaErrorCode.ON_VOICE_ERROR;
         } catch (Exception e) {
             return PrivoRiaErrorCode.ON_VOICE_ERROR;
