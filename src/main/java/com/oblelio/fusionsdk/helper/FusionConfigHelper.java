@@ -27,14 +27,12 @@ public class FusionConfigHelper {
 	 * Returns false, and leaves no params, when the file is missing or can't be read.
 	 */
 	public boolean setSdkConfig(Activity activity) {
-		Properties loaded = new Properties();
+		config = new Properties();
 		try (InputStream in = activity.getAssets().open(CONFIG_FILE)) {
-			loaded.load(in);
-			config = loaded;
+			config.load(in);
 			return true;
 		} catch (Exception e) {
 			JyLog.e("read " + CONFIG_FILE + " failed", e);
-			config = loaded;
 			return false;
 		}
 	}
